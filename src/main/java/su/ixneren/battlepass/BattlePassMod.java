@@ -4,6 +4,7 @@ import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.event.FMLPostInitializationEvent;
 
 import su.ixneren.battlepass.client.gui.BattlePassEscapeExtension;
+import su.ixneren.battlepass.common.service.BattlePassTaskService;
 import su.ixneren.component.ComponentHelper;
 
 @Mod(
@@ -18,5 +19,6 @@ public class BattlePassMod {
     @Mod.EventHandler
     public void preInit(FMLPostInitializationEvent event) {
         ComponentHelper.get(BattlePassEscapeExtension.class);
+        ComponentHelper.get(BattlePassTaskService.class);
     }
 }

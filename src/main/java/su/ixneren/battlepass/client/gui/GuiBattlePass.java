@@ -233,25 +233,6 @@ public class GuiBattlePass extends MetaUiGui {
                 .toArray();
     }
 
-    /**
-     * The level argument is the zero-based reward index. Indices inside the base list use it
-     * directly. Later indices cycle through the repeat list: with 10 base and 3 repeat entries,
-     * index 14 maps to repeat entry (14 - 10) % 3 = 1. Returns an empty list when neither list
-     * applies.
-     */
-    private List<BattlePassRewardItem> getRewards(int level, boolean prem) {
-        List<List<BattlePassRewardItem>> base = prem ? pass.getSettings().premiumRewards : pass.getSettings().defaultRewards;
-        List<List<BattlePassRewardItem>> repeat = prem ? pass.getSettings().premiumRepeatRewards : pass.getSettings().defaultRepeatRewards;
-        if (base != null && level < base.size()) {
-            return base.get(level);
-        }
-        if (repeat != null && !repeat.isEmpty()) {
-            int baseSize = base == null ? 0 : base.size();
-            return repeat.get((level - baseSize) % repeat.size());
-        }
-        return Collections.emptyList();
-    }
-
     private boolean isTakenReward(int level, boolean prem) {
         return storage.isTakenReward(level, prem);
     }
@@ -322,9 +303,9 @@ public class GuiBattlePass extends MetaUiGui {
                 }).zLevel(-1);
 
         return ElementListFactory.vertical(60).add(
-                elementRewardItems(getRewards(index, false), level, false),
+                elementRewardItems(pass.getSettings().getRewards(index, false), level, false),
                 pass.getSettings().premiumEnabled
-                        ? elementRewardItems(getRewards(index, true), level, true)
+                        ? elementRewardItems(pass.getSettings().getRewards(index, true), level, true)
                         : FixedSizeFactory.empty()
         ).content(frame);
     }
@@ -617,9 +598,9 @@ public class GuiBattlePass extends MetaUiGui {
     }
 
     private ScaleSize getRewardLevelSize(int level) {
-        float defaultWidth = getRewardRowWidth(getRewards(level, false));
+        float defaultWidth = getRewardRowWidth(pass.getSettings().getRewards(level, false));
         float premiumWidth = pass.getSettings().premiumEnabled
-                ? getRewardRowWidth(getRewards(level, true))
+                ? getRewardRowWidth(pass.getSettings().getRewards(level, true))
                 : 0.0f;
 
         // 204 is the 132 item height plus the vertical padding of 36 on each side from
@@ -727,12 +708,6 @@ public class GuiBattlePass extends MetaUiGui {
         return container;
     }
 
-    private int getTaskXp(BattlePassTaskProgress task) {
-        // Premium tasks add a percent bonus, floored. For example, 100 XP with 25% gives 125, and
-        // 33 XP with 10% gives 36.
-        return task.premium ? (int) Math.floor(task.task.xp * (1.0d + pass.getSettings().dopXpPercentsPremiumTasks / 100.0d)) : task.task.xp;
-    }
-
     /**
      * completed means the XP was taken. An ended task that is not yet completed is ready to claim.
      */
@@ -777,7 +752,7 @@ public class GuiBattlePass extends MetaUiGui {
                         .highlight(Rect.full(-1)).weight(1),
                 ElementListFactory.horizontal(5).add(
                         FixedSizeFactory.size(80, 0)
-                                .content(TextFactory.text(() -> "+" + getTaskXp(task.get().getTask()), TextFactory.ten(ShadowType.BOTTOM, 3), 24)
+                                .content(TextFactory.text(() -> "+" + pass.getSettings().getTaskXp(task.get().getTask()), TextFactory.ten(ShadowType.BOTTOM, 3), 24)
                                         .color(getTheme().xp.getRGB(), getTheme().xpShadow.getRGB()),
                                         Positioning.end(), Positioning.center()),
                         ImageFactory.image("metabattlepass:textures/xp.png", 40).sprite(16, 128, 5)
@@ -1134,7 +1109,7 @@ public class GuiBattlePass extends MetaUiGui {
                 ? new ArrayList<>()
                 : new ArrayList<>(shopSource);
         // Premium items come first, then items by price from highest down.
-        shopItems.sort(Comparator.<BattlePassShopItem>comparing(BattlePassShopItem::isPremium)
+        shopItems.sort(Comparator.<BattlePassShopItem, Boolean>comparing(BattlePassShopItem::isPremium)
                 .reversed()
                 .thenComparing(BattlePassShopItem::getPrice, Comparator.reverseOrder()));
 

@@ -7,6 +7,7 @@ import java.util.Map;
 import su.ixneren.battlepass.common.data.BattlePassItemCommand;
 import su.ixneren.battlepass.common.data.BattlePassItemStack;
 import su.ixneren.battlepass.common.data.BattlePassRewardItem;
+import su.ixneren.battlepass.common.data.BattlePassTaskProgress;
 import su.ixneren.battlepass.common.data.BattlePassTask;
 import su.ixneren.common.util.ArrayUtils;
 import su.ixneren.common.util.MapUtils;
@@ -50,10 +51,10 @@ public class BattlePassSettings {
     public Map<String, Integer> bonusPerDonate = MapUtils.createHashMap("group100", 5, "group1000", 15);
 
     public List<BattlePassTask> tasks = ArrayUtils.createArrayList(
-            new BattlePassTask("playtime", "", "Отыграть 5 минут", 5, "", 0, 10),
-            new BattlePassTask("kill", "", "Убить 5 скелетов", 5, "skeleton", 0, 10),
-            new BattlePassTask("break-block", "", "Сломать 5 блоков", 5, "", 0, 10),
-            new BattlePassTask("mc-stat.jump", "", "Прыгнуть 5 раз", 5, "", 0, 10));
+            new BattlePassTask("playtime", "", "Отыграть 5 минут", 5, "", 1F, 10),
+            new BattlePassTask("kill", "", "Убить 5 скелетов", 5, "skeleton", 1F, 10),
+            new BattlePassTask("break-block", "", "Сломать 5 блоков", 5, "", 1F, 10),
+            new BattlePassTask("mc-stat.jump", "", "Прыгнуть 5 раз", 5, "", 1F, 10));
 
     // Key: level threshold; value: alternative task lists for that threshold.
     public Map<Integer, List<List<BattlePassTask>>> universalTaskPools = MapUtils
@@ -223,6 +224,31 @@ public class BattlePassSettings {
         // Computed in float and floored. Example: 599 at discount 0.1 gives 599 × 0.9 = 539.1, so
         // 539.
         return (int) Math.floor(this.price * (1.0F - this.discount));
+    }
+
+    /**
+     * The level argument is the zero-based reward index. Indices inside the base list use it
+     * directly. Later indices cycle through the repeat list: with 10 base and 3 repeat entries,
+     * index 14 maps to repeat entry (14 - 10) % 3 = 1. Returns an empty list when neither list
+     * applies.
+     */
+    public List<BattlePassRewardItem> getRewards(int level, boolean prem) {
+        List<List<BattlePassRewardItem>> base = prem ? premiumRewards : defaultRewards;
+        List<List<BattlePassRewardItem>> repeat = prem ? premiumRepeatRewards : defaultRepeatRewards;
+        if (base != null && level < base.size()) {
+            return base.get(level);
+        }
+        if (repeat != null && !repeat.isEmpty()) {
+            int baseSize = base == null ? 0 : base.size();
+            return repeat.get((level - baseSize) % repeat.size());
+        }
+        return Collections.emptyList();
+    }
+
+    public int getTaskXp(BattlePassTaskProgress task) {
+        // Premium tasks add a percent bonus, floored. For example, 100 XP with 25% gives 125, and
+        // 33 XP with 10% gives 36.
+        return task.premium ? (int) Math.floor(task.task.xp * (1.0d + dopXpPercentsPremiumTasks / 100.0d)) : task.task.xp;
     }
 
 }

@@ -75,6 +75,15 @@ public final class BattlePassService {
         return passes.get(id);
     }
 
+    /**
+     * Returns null for an unknown pass and for one whose settings are not enabled, so requests
+     * for either change nothing.
+     */
+    public BattlePass getEnabled(String id) {
+        BattlePass pass = get(id);
+        return pass != null && pass.getSettings().enabled ? pass : null;
+    }
+
     public Collection<BattlePass> getAll() {
         // This is a read-only view that also shows passes registered later.
         return Collections.unmodifiableCollection(passes.values());

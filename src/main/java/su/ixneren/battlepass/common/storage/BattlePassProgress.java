@@ -1,8 +1,10 @@
 package su.ixneren.battlepass.common.storage;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Predicate;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.nbt.NBTTagCompound;
@@ -164,6 +166,74 @@ public final class BattlePassProgress {
             String itemId) {
         return purchasedShopItems.getOrDefault(
                 itemId, 0);
+    }
+
+    public void setXp(int xp) {
+        this.xp.set(xp);
+        markDirty();
+    }
+
+    public void setPremium(boolean premium) {
+        this.premium.set(premium);
+        markDirty();
+    }
+
+    public void setAdditionalPercentXp(int percent) {
+        additionalPercentXp.set(percent);
+        markDirty();
+    }
+
+    /**
+     * Replaces the tasks with a new roll that lasts until nextResetTime (epoch milliseconds).
+     */
+    public void setTasks(List<BattlePassTaskProgress> rolled, long nextResetTime) {
+        tasks.clear();
+        tasks.addAll(rolled);
+        nextResetTasksTime.set(nextResetTime);
+        rebuildTrackedTaskTypes();
+        markDirty();
+    }
+
+    public Set<String> getTrackedTaskTypes() {
+        return Collections.unmodifiableSet(trackedTaskTypes);
+    }
+
+    /**
+     * Moves every task of this type that has not ended, is not completed and passes the filter.
+     */
+    public void addTaskProgress(String type, Predicate<BattlePassTaskProgress> filter, int amount) {
+        if (!trackedTaskTypes.contains(type)) return;
+        boolean changed = false;
+        for (BattlePassTaskProgress progress : tasks) {
+            if (progress != null && progress.task != null && type.equals(progress.task.type)
+                    && !progress.isEnded() && !progress.completed && filter.test(progress)) {
+                progress.addProgress(amount);
+                changed = true;
+            }
+        }
+        if (changed) {
+            rebuildTrackedTaskTypes();
+            markDirty();
+        }
+    }
+
+    /**
+     * Marks the task completed and sets the XP that its claim gave.
+     */
+    public void completeTask(BattlePassTaskProgress task, int newXp) {
+        task.completed = true;
+        xp.set(newXp);
+        markDirty();
+    }
+
+    public void setTakenReward(int level, boolean premium) {
+        takenRewards.add(rewardKey(level, premium));
+        markDirty();
+    }
+
+    public void addPurchasedShopItem(String itemId) {
+        purchasedShopItems.merge(itemId, 1, Integer::sum);
+        markDirty();
     }
 
     public void

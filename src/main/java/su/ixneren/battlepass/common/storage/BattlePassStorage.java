@@ -133,6 +133,21 @@ public class BattlePassStorage extends
     }
 
     /**
+     * The mirror of load: the default pass at the root, every other pass under "passes".
+     */
+    @Override
+    public void save(NBTTagCompound compound) {
+        defaultProgress.save(compound);
+        NBTTagCompound additional = new NBTTagCompound();
+        passes.forEach((id, progress) -> {
+            NBTTagCompound passCompound = new NBTTagCompound();
+            progress.save(passCompound);
+            additional.func_74782_a(id, passCompound);
+        });
+        compound.func_74782_a("passes", additional);
+    }
+
+    /**
      * These shortcuts read only the default pass, never the entries in passes.
      */
     public int getXp() {

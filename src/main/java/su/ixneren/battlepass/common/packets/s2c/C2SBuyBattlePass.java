@@ -5,6 +5,11 @@ import hohserg.elegant.networking.api.ElegantPacket;
 
 import lombok.Value;
 
+import net.minecraft.entity.player.EntityPlayerMP;
+
+import su.ixneren.battlepass.common.service.BattlePass;
+import su.ixneren.battlepass.common.service.BattlePassService;
+import su.ixneren.component.ComponentHelper;
 import su.ixneren.lib.api.network.SyncablePacket;
 
 /**
@@ -19,4 +24,10 @@ public class C2SBuyBattlePass extends SyncablePacket implements ClientToServerPa
      * The only field sent; its serializer writes and reads it as a single string.
      */
     String passId;
+
+    @Override
+    public void onReceive(EntityPlayerMP player) {
+        BattlePass pass = ComponentHelper.get(BattlePassService.class).getEnabled(passId);
+        if (pass != null) pass.buyPass(player);
+    }
 }

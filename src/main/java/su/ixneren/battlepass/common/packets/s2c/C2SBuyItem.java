@@ -5,6 +5,11 @@ import hohserg.elegant.networking.api.ElegantPacket;
 
 import lombok.Value;
 
+import net.minecraft.entity.player.EntityPlayerMP;
+
+import su.ixneren.battlepass.common.service.BattlePass;
+import su.ixneren.battlepass.common.service.BattlePassService;
+import su.ixneren.component.ComponentHelper;
 import su.ixneren.lib.api.network.SyncablePacket;
 
 /**
@@ -17,4 +22,10 @@ import su.ixneren.lib.api.network.SyncablePacket;
 @Value
 public class C2SBuyItem extends SyncablePacket implements ClientToServerPacket {
     String passId, itemId;
+
+    @Override
+    public void onReceive(EntityPlayerMP player) {
+        BattlePass pass = ComponentHelper.get(BattlePassService.class).getEnabled(passId);
+        if (pass != null) pass.buyItem(player, itemId);
+    }
 }

@@ -5,6 +5,11 @@ import hohserg.elegant.networking.api.ElegantPacket;
 
 import lombok.Value;
 
+import net.minecraft.entity.player.EntityPlayerMP;
+
+import su.ixneren.battlepass.common.service.BattlePass;
+import su.ixneren.battlepass.common.service.BattlePassService;
+import su.ixneren.component.ComponentHelper;
 import su.ixneren.lib.api.network.SyncablePacket;
 
 /**
@@ -23,4 +28,10 @@ public class C2SBuyLevel extends SyncablePacket implements ClientToServerPacket 
      * swap them on read.
      */
     int level, price;
+
+    @Override
+    public void onReceive(EntityPlayerMP player) {
+        BattlePass pass = ComponentHelper.get(BattlePassService.class).getEnabled(passId);
+        if (pass != null) pass.buyLevels(player, level, price);
+    }
 }

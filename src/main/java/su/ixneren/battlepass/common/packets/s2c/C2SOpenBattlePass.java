@@ -5,6 +5,12 @@ import hohserg.elegant.networking.api.ElegantPacket;
 
 import lombok.Value;
 
+import net.minecraft.entity.player.EntityPlayerMP;
+
+import su.ixneren.battlepass.common.service.BattlePass;
+import su.ixneren.battlepass.common.service.BattlePassService;
+import su.ixneren.component.ComponentHelper;
+
 /**
  * Клиентский пакет открытия баттл пасса
  *
@@ -17,4 +23,10 @@ public class C2SOpenBattlePass implements ClientToServerPacket {
      * Unlike the buy packets, this packet does not extend SyncablePacket.
      */
     String passId;
+
+    @Override
+    public void onReceive(EntityPlayerMP player) {
+        BattlePass pass = ComponentHelper.get(BattlePassService.class).getEnabled(passId);
+        if (pass != null) pass.open(player);
+    }
 }

@@ -1,0 +1,12 @@
+// Stand-in for the elegant networking library: marks a packet class.
+package hohserg.elegant.networking.api;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface ElegantPacket {
+}
