@@ -1,4 +1,4 @@
-// Stand-in for the maker's UI library: an image; prints its path only when it is clickable.
+// Stand-in for the maker's UI library: an image; prints its path.
 package su.ixneren.metaui.element;
 
 import lombok.RequiredArgsConstructor;
@@ -11,7 +11,7 @@ public class ImageElement extends Element<ImageElement> {
 
     @Override
     protected String line() {
-        return click != null ? path : null;
+        return path;
     }
 
     public ImageElement smooth() { return this; }

@@ -63,9 +63,10 @@ class ServerRequestsTest {
             new C2SOpenBattlePass("default").sendToServer();
             assertInstanceOf(GuiBattlePass.class, Minecraft.func_71410_x().field_71462_r);
             List<String> lines = TestGame.show();
-            List<String> popular = lines.subList(lines.indexOf("самое популярное"), lines.indexOf("Задания"));
-            assertEquals("32 x minecraft:redstone:0", popular.get(1).trim());
-            assertEquals("Купили: 3 раза", popular.get(2).trim());
+            List<String> popular = lines.subList(lines.indexOf("самое популярное"), lines.indexOf("Задания")).stream()
+                    .map(String::trim).filter(line -> line.contains(" x minecraft:") || line.startsWith("Купили")).toList();
+            assertEquals("32 x minecraft:redstone:0", popular.get(0));
+            assertEquals("Купили: 3 раза", popular.get(1));
             assertTrue(popular.contains("Купили: 1 раз"));
             assertEquals(5, popular.stream().filter(line -> line.startsWith("Купили")).count());
         } finally {
