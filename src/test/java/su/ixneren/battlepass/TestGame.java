@@ -48,6 +48,7 @@ public final class TestGame {
     }
 
     public static BattlePass pass(String id) {
+        start();
         return ComponentHelper.get(BattlePassService.class).get(id);
     }
 
