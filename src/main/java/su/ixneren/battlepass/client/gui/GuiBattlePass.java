@@ -972,15 +972,14 @@ public class GuiBattlePass extends MetaUiGui {
      * A required level of -1 means no level lock.
      */
     private boolean isShopItemLockedByLevel(BattlePassShopItem item) {
-        return item.getRequiredLevel() != -1 && getLevel() < item.getRequiredLevel();
+        return item.isLockedByLevel(getLevel());
     }
 
     /**
      * An unlimited item is never out of stock.
      */
     private boolean isShopItemOutOfStock(BattlePassShopItem item) {
-        int amount = getCanBuyAmount(item);
-        return amount != Integer.MIN_VALUE && amount <= 0;
+        return item.isOutOfStock(storage.getPurchasedShopItemAmount(item.getId()));
     }
 
     private Element<?> elementShopItem(ItemState<BattlePassShopItem> item) {

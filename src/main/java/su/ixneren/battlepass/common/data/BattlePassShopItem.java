@@ -52,6 +52,20 @@ public class BattlePassShopItem extends BattlePassRewardItem {
         this.premium = premium;
     }
 
+    /**
+     * A required level of -1 means no level lock.
+     */
+    public boolean isLockedByLevel(int level) {
+        return requiredLevel != -1 && level < requiredLevel;
+    }
+
+    /**
+     * Integer.MIN_VALUE marks an unlimited item, which is never out of stock.
+     */
+    public boolean isOutOfStock(int purchased) {
+        return purchaseLimit != Integer.MIN_VALUE && purchased >= purchaseLimit;
+    }
+
     // Stable id derived from the item's contents, used when no shop_id is configured
     private static String createFallbackId(BattlePassItem item) {
         String value;

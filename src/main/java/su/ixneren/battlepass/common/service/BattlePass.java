@@ -343,8 +343,8 @@ public final class BattlePass {
                 : settings.shop.items.stream().filter(i -> i != null && i.getId().equals(itemId)).findFirst().orElse(null);
         String refusal = item == null ? "нет в магазине"
                 : item.isPremium() && !progress.isPremium() ? "нет премиума"
-                : item.getRequiredLevel() != -1 && settings.getLevel(progress.getXp()) < item.getRequiredLevel() ? "уровень не достигнут"
-                : item.getPurchaseLimit() != Integer.MIN_VALUE && progress.getPurchasedShopItemAmount(itemId) >= item.getPurchaseLimit() ? "нет в наличии"
+                : item.isLockedByLevel(settings.getLevel(progress.getXp())) ? "уровень не достигнут"
+                : item.isOutOfStock(progress.getPurchasedShopItemAmount(itemId)) ? "нет в наличии"
                 : !WalletApi.take(player, settings.shop.currency, item.getPrice()) ? "не хватает валюты"
                 : null;
         if (refusal != null) {

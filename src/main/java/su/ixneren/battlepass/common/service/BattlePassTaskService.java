@@ -63,15 +63,15 @@ public class BattlePassTaskService {
     public void onTick(TickEvent.PlayerTickEvent event) {
         if (event.phase != TickEvent.Phase.END || !(event.player instanceof EntityPlayerMP player)) return;
         int ticks = playTicks.merge(player, 1, Integer::sum);
-        for (BattlePass pass : getEnabledPasses()) {
+        List<BattlePass> passes = getEnabledPasses();
+        for (BattlePass pass : passes) {
             if (ticks % TICKS_PER_SECOND == 0) pass.updateTasks(player);
             if (ticks % TICKS_PER_MINUTE == 0) pass.addTaskProgress(player, "playtime", data -> true, 1);
         }
-        trackStats(player);
+        trackStats(player, passes);
     }
 
-    private void trackStats(EntityPlayerMP player) {
-        List<BattlePass> passes = getEnabledPasses();
+    private void trackStats(EntityPlayerMP player, List<BattlePass> passes) {
         Set<String> types = new HashSet<>();
         for (BattlePass pass : passes) {
             for (String type : pass.getProgress(player).getTrackedTaskTypes()) {
