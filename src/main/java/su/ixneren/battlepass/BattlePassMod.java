@@ -17,7 +17,7 @@ import su.ixneren.component.ComponentHelper;
 )
 public class BattlePassMod {
     @Mod.EventHandler
-    public void preInit(FMLPostInitializationEvent event) {
+    public void postInit(FMLPostInitializationEvent event) {
         ComponentHelper.get(BattlePassEscapeExtension.class);
         ComponentHelper.get(BattlePassTaskService.class);
     }
