@@ -78,7 +78,7 @@ public class BattlePassEscapeExtension {
                 .smooth()
                 .highlight(bannerStroke);
         banner.onHover((element, hovered) ->
-                ((ImageElement) element).animate("hover")
+                element.animate("hover")
                         .rectColor(bannerStroke, hovered ? 0xFFFFFFFF : 0xFF000000, 200, Easing.EASE_IN_OUT_SINE)
                         .start()
         );

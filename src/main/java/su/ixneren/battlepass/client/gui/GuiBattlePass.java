@@ -90,7 +90,7 @@ import su.ixneren.metaui.style.TooltipStyle;
 public class GuiBattlePass extends MetaUiGui {
     private final String passId;
     private final BattlePass pass;
-    private final BattlePassProgress storage;
+    private final BattlePassProgress progress;
 
     private final AnimationValue idleBobProgress = Animations.value();
     private final ScrollState rewardsScroll = ScrollState.create();
@@ -99,7 +99,7 @@ public class GuiBattlePass extends MetaUiGui {
     private final Map<String, Long> purchasedShopItems;
 
     public GuiBattlePass(String[] mostPopularItems, long[] purchasedAmounts) {
-        this("default", mostPopularItems, purchasedAmounts);
+        this(BattlePassService.DEFAULT_ID, mostPopularItems, purchasedAmounts);
     }
 
     public GuiBattlePass(String passId, String[] mostPopularItems, long[] purchasedAmounts) {
@@ -108,7 +108,7 @@ public class GuiBattlePass extends MetaUiGui {
         // пропуск".
         this.pass   = Objects.requireNonNull(
                 ComponentHelper.get(BattlePassService.class).get(passId), "Неизвестный пропуск");
-        this.storage = pass.getProgress(Minecraft.func_71410_x().field_71439_g);
+        this.progress = pass.getProgress(Minecraft.func_71410_x().field_71439_g);
 
         // Sizes are clamped to at least 1, so a zero or negative theme size still gives a valid
         // resource.
@@ -190,7 +190,7 @@ public class GuiBattlePass extends MetaUiGui {
     }
 
     private int getLevel() {
-        return pass.getSettings().getLevel(storage.getXp());
+        return pass.getSettings().getLevel(progress.getXp());
     }
 
     /**
@@ -199,13 +199,13 @@ public class GuiBattlePass extends MetaUiGui {
      * is 0.35 progress.
      */
     private int getLevelXp() {
-        return pass.getSettings().isCompleted(storage.getXp())
+        return pass.getSettings().isCompleted(progress.getXp())
                 ? getXpPerLevel()
-                : Math.max(0, storage.getXp()) % getXpPerLevel();
+                : Math.max(0, progress.getXp()) % getXpPerLevel();
     }
 
     private float getLevelProgress() {
-        return (float) getLevelXp() / (float) getXpPerLevel();
+        return (float) getLevelXp() / getXpPerLevel();
     }
 
     private int getPrice() {
@@ -234,7 +234,7 @@ public class GuiBattlePass extends MetaUiGui {
     }
 
     private boolean isTakenReward(int level, boolean prem) {
-        return storage.isTakenReward(level, prem);
+        return progress.isTakenReward(level, prem);
     }
 
     /**
@@ -326,8 +326,7 @@ public class GuiBattlePass extends MetaUiGui {
         ItemFrameElement frame = ItemFrameFactory.base(Math.max(elementSize, contentFrameSize - 2), thickness)
                 .style(ItemFrameFactory.style(rarity)).blink(rarity.ordinal() <= EnumMetaRarity.LEGENDARY.ordinal());
 
-        if (reward != null && reward.getItem() instanceof BattlePassItemStack) {
-            BattlePassItemStack battlePassItem = (BattlePassItemStack) reward.getItem();
+        if (reward != null && reward.getItem() instanceof BattlePassItemStack battlePassItem) {
             frame.content(ItemStackFactory.stack(battlePassItem.getStack(), ScaleValue.of(contentFrameSize)));
             frame.onMouseEnter(element -> element.tooltip(
                     TooltipFactory.itemStack(
@@ -335,8 +334,7 @@ public class GuiBattlePass extends MetaUiGui {
                             TooltipStyle.DEFAULT.withFrameColor(Color.argb(reward.getRarity().getColor().getRGB(), 1f))
                     )
             ));
-        } else if (reward != null && reward.getItem() instanceof BattlePassItemCommand) {
-            BattlePassItemCommand battlePassItem = (BattlePassItemCommand) reward.getItem();
+        } else if (reward != null && reward.getItem() instanceof BattlePassItemCommand battlePassItem) {
             frame.content(ImageFactory.image(battlePassItem.getIcon(), ScaleValue.of(contentFrameSize)));
             if (reward.getSign() != null && !reward.getSign().isEmpty()) {
                 frame.content(
@@ -356,8 +354,7 @@ public class GuiBattlePass extends MetaUiGui {
                     lines,
                     TooltipStyle.DEFAULT.withFrameColor(0xFFAFABED)
             ));
-        } else if (reward != null && reward.getItem() instanceof BattlePassItemCurrency) {
-            BattlePassItemCurrency item = (BattlePassItemCurrency) reward.getItem();
+        } else if (reward != null && reward.getItem() instanceof BattlePassItemCurrency item) {
             Currency currency = CurrencyHandler.getCurrencyById(item.getCurrency());
             String iconLocation = item.getIcon();
 
@@ -465,7 +462,7 @@ public class GuiBattlePass extends MetaUiGui {
             // Premium is checked at click time. Without the pass, a premium reward opens the
             // purchase modal instead of sending a claim.
             Runnable clickAction = () -> {
-                if (!storage.isPremium() && prem) {
+                if (!progress.isPremium() && prem) {
                     setModal(new ModalBuyPass(passId, getPrice(), getDiscount()));
                 } else {
                     new C2STakeReward(passId, level, prem).sendToServer();
@@ -505,10 +502,10 @@ public class GuiBattlePass extends MetaUiGui {
                 .padding(6, 6, 6, 13)
                 .thickness(ScaleValue.of(4))
                 .onMiscalculation(element -> {
-                    boolean canInteract = pass.getSettings().canBuyLevels(storage.getXp(), level);
+                    boolean canInteract = pass.getSettings().canBuyLevels(progress.getXp(), level);
                     element.canInteract(canInteract).opacity(canInteract ? 1.0f : 0.45f);
                 }).onMouseClick(() -> {
-                    if (pass.getSettings().canBuyLevels(storage.getXp(), level)) {
+                    if (pass.getSettings().canBuyLevels(progress.getXp(), level)) {
                         setModal(new ModalBuyLevel(passId, level, price));
                     }
                 }).content(
@@ -527,7 +524,7 @@ public class GuiBattlePass extends MetaUiGui {
 
         if (last) {
             // The same "%" label appears on both sides of the badge; the second one is a copy.
-            TextElement percent = (TextElement) TextFactory.text("%", TextFactory.ten(ShadowType.NORMAL, 3), 13)
+            TextElement percent = TextFactory.text("%", TextFactory.ten(ShadowType.NORMAL, 3), 13)
                     .color(0xFFFFF500, 0x66000000)
                     .onMiscalculation(el -> el.size(ScaleValue.noScale(ScaleManager.get(13.5f))));
 
@@ -646,20 +643,20 @@ public class GuiBattlePass extends MetaUiGui {
                 .virtualItems(items, this::getRewardLevelSize, index -> index, value -> elementProgressReward(value.get()));
         ProgressBarElement scroll = ProgressBarFactory.simple(0, 30, 6).scrollState(rewardsScroll)
                 .scrollableContentWidth(0)
-                .onRender((progressBar, x, y, width, height) -> updateRewardBar((ProgressBarElement) progressBar, rewardRow))
+                .onRender((progressBar, x, y, width, height) -> updateRewardBar(progressBar, rewardRow))
                 .content(rewardRow, Positioning.start(), Positioning.center());
 
         NoEdgeRect<? extends NoEdgeRect<?>> stroke = Rect.noEdge(0xFF000000, 6);
         // The card is clickable only while premium is enabled and not owned, and the click checks
         // the same condition again.
         ImageElement passClick = ImageFactory.image(getTheme().passCard, 350, 470).smooth().highlight(stroke)
-                .onMiscalculation(element -> element.canInteract(pass.getSettings().premiumEnabled && !storage.isPremium()))
+                .onMiscalculation(element -> element.canInteract(pass.getSettings().premiumEnabled && !progress.isPremium()))
                 .onMouseClick(() -> {
-                    if (pass.getSettings().premiumEnabled && !storage.isPremium()) {
+                    if (pass.getSettings().premiumEnabled && !progress.isPremium()) {
                         setModal(new ModalBuyPass(passId, getPrice(), getDiscount()));
                     }
                 });
-        passClick.onHover((element, hover) -> ((ImageElement) element).animate("hover")
+        passClick.onHover((element, hover) -> element.animate("hover")
                 .rectColor(stroke, hover ? 0xffffffff : 0xff000000, 200, Easing.EASE_IN_OUT_SINE).start());
 
         return ElementListFactory.horizontal(PositionType.CENTER).matchParentWidth().add(
@@ -724,9 +721,9 @@ public class GuiBattlePass extends MetaUiGui {
     }
 
     private Element<?> elementTask(ItemState<TaskView> task, TaskState state) {
-        BattlePassTaskProgress storageTask = task.get().getTask();
+        BattlePassTaskProgress taskProgress = task.get().getTask();
         ElementList textList = ElementListFactory.vertical(12);
-        if (storageTask.premium) {
+        if (taskProgress.premium) {
             textList.add(BadgeFactory.badge("Доступно с PREMIUM PASS", 16, -95, -3932160, 0.5f, ScaleInsets.of(5, 4))
                     .highlight(Rect.full(0x80000000, -3, 3, 3, -3))
                     .shadowColor(0x80000000));
@@ -737,17 +734,17 @@ public class GuiBattlePass extends MetaUiGui {
                                     + current.getVisualProgress() + "/" + current.getVisualAmount();
                         }, TextFactory.pixel(), 18, 495, Positioning.center())
                         .lineHeight(25)
-                        .color(storageTask.premium ? getTheme().premiumText.getRGB() : getTheme().text.getRGB()));
+                        .color(taskProgress.premium ? getTheme().premiumText.getRGB() : getTheme().text.getRGB()));
 
         ElementList container = ElementListFactory.horizontal(10).add(
                 FixedSizeFactory.size(57, 0)
                         .content(TextFactory.text(() -> task.get().getTask().getProgressPercentString(), TextFactory.ten(ShadowType.BOTTOM, 3), 24)
-                                .color(storageTask.premium ? getTheme().premium.getRGB() : getTheme().accent.getRGB(),
-                                       storageTask.premium ? getTheme().premiumDark.getRGB() : getTheme().accentDark.getRGB()),
+                                .color(taskProgress.premium ? getTheme().premium.getRGB() : getTheme().accent.getRGB(),
+                                       taskProgress.premium ? getTheme().premiumDark.getRGB() : getTheme().accentDark.getRGB()),
                                 Positioning.end(), Positioning.center()),
                 ProgressBarFactory.gradientShadowBottom(0, 16, 4,
-                                BattlePassThemeUtils.progressStyle(storageTask.premium ? getTheme().premiumTaskProgress : getTheme().taskProgress))
-                        .progress(storageTask.getProgressPercent())
+                                BattlePassThemeUtils.progressStyle(taskProgress.premium ? getTheme().premiumTaskProgress : getTheme().taskProgress))
+                        .progress(taskProgress.getProgressPercent())
                         .onMiscalculation(e -> e.progress(task.get().getTask().getProgressPercent())).highlight(Rect.full(getTheme().progressTrack.getRGB())).highlight(Rect.full(getTheme().progressTrackTop.getRGB(), -12, 0, 0, 0))
                         .highlight(Rect.full(-1)).weight(1),
                 ElementListFactory.horizontal(5).add(
@@ -763,14 +760,14 @@ public class GuiBattlePass extends MetaUiGui {
                 .highlight(Rect.noEdge(getTheme().panel.getRGB(), 4))
                 .add(
                         FixedSizeFactory.size(602, 77)
-                                .content(textList, Positioning.center(), storageTask.premium ? Positioning.start() : Positioning.center()),
+                                .content(textList, Positioning.center(), taskProgress.premium ? Positioning.start() : Positioning.center()),
                         container
                 );
 
         if (task.get().getTask().isUniversal()) {
             frame.content(ImageFactory.image("metabattlepass:textures/hard.png", 132, 104).opacity(0.1f), Positioning.start());
         }
-        if (storageTask.premium) {
+        if (taskProgress.premium) {
             frame.highlight(Rect.radialGradient(getTheme().premiumTaskGlow.getRGB(),
                     BattlePassThemeUtils.transparent(getTheme().premiumTaskGlow))
                     .center(0.498798f, 6.01071e-08f).axes(0.5f, -6.3537e-08f, 7.30243e-09f, 0.690614f));
@@ -803,7 +800,7 @@ public class GuiBattlePass extends MetaUiGui {
                 if (current.isEnded() && !current.completed) {
                     // Without the pass, a premium task opens the pass purchase instead of sending
                     // the claim.
-                    if (current.premium && !storage.isPremium()) {
+                    if (current.premium && !progress.isPremium()) {
                         setModal(new ModalBuyPass(passId, getPrice(), getDiscount()));
                     } else {
                         new C2STakeTaskXp(passId, current.getId()).sendToServer();
@@ -823,10 +820,10 @@ public class GuiBattlePass extends MetaUiGui {
      */
     private List<TaskView> getTaskViews() {
         int level = getLevel();
-        ArrayList<BattlePassTaskProgress> tasks = new ArrayList<>(storage.getTasks().size());
+        ArrayList<BattlePassTaskProgress> tasks = new ArrayList<>(progress.getTasks().size());
         Set<Integer> rolledUniversalLevels = new HashSet<>();
 
-        for (BattlePassTaskProgress task : storage.getTasks()) {
+        for (BattlePassTaskProgress task : progress.getTasks()) {
             if (task == null || task.task == null) {
                 continue;
             }
@@ -903,7 +900,7 @@ public class GuiBattlePass extends MetaUiGui {
                                                 () -> {
                                                     // A reset time in the past shows 00:00:00. Hours are
                                                     // not capped, so 90061000 ms shows 25:01:01.
-                                                    long timeReset = storage.getNextResetTasksTime();
+                                                    long timeReset = progress.getNextResetTasksTime();
                                                     long diff = timeReset - System.currentTimeMillis();
                                                     String timer = "00:00:00";
                                                     if (diff >= 0) {
@@ -965,7 +962,7 @@ public class GuiBattlePass extends MetaUiGui {
         if (item.getPurchaseLimit() == Integer.MIN_VALUE) {
             return Integer.MIN_VALUE;
         }
-        return Math.max(0, item.getPurchaseLimit() - storage.getPurchasedShopItemAmount(item.getId()));
+        return Math.max(0, item.getPurchaseLimit() - progress.getPurchasedShopItemAmount(item.getId()));
     }
 
     /**
@@ -979,7 +976,7 @@ public class GuiBattlePass extends MetaUiGui {
      * An unlimited item is never out of stock.
      */
     private boolean isShopItemOutOfStock(BattlePassShopItem item) {
-        return item.isOutOfStock(storage.getPurchasedShopItemAmount(item.getId()));
+        return item.isOutOfStock(progress.getPurchasedShopItemAmount(item.getId()));
     }
 
     private Element<?> elementShopItem(ItemState<BattlePassShopItem> item) {
@@ -998,13 +995,13 @@ public class GuiBattlePass extends MetaUiGui {
     }
 
     private Element<?> elementShopItem(ItemState<BattlePassShopItem> item, boolean lockedByLevel, int backgroundColor, boolean popular) {
-        BattlePassShopItem storageItem = item.get();
-        int price = storageItem.getPrice();
-        int levelLock = storageItem.getRequiredLevel();
-        boolean premium = storageItem.isPremium();
+        BattlePassShopItem shopItem = item.get();
+        int price = shopItem.getPrice();
+        int levelLock = shopItem.getRequiredLevel();
+        boolean premium = shopItem.isPremium();
         Rect<? extends Rect<?>> priceColor = Rect.full(getTheme().disabledPriceBackground.getRGB());
         // Unlimited items show no stock line.
-        boolean unlimited = storageItem.getPurchaseLimit() == Integer.MIN_VALUE;
+        boolean unlimited = shopItem.getPurchaseLimit() == Integer.MIN_VALUE;
 
         ElementList info = ElementListFactory.vertical(15);
         if (premium) {
@@ -1012,7 +1009,7 @@ public class GuiBattlePass extends MetaUiGui {
                     .lineHeight(19)
                     .align(Positioning.center()));
         }
-        info.add(elementRewardItem(storageItem, 116, 7));
+        info.add(elementRewardItem(shopItem, 116, 7));
         if (!unlimited) {
             info.add(TextFactory.text(() -> {
                 int available = getCanBuyAmount(item.get());
@@ -1067,7 +1064,7 @@ public class GuiBattlePass extends MetaUiGui {
                                     // click; otherwise the request is sent only if the item is in
                                     // stock and affordable.
                                     BattlePassShopItem nextItem = item.get();
-                                    if (nextItem.isPremium() && !storage.isPremium()) {
+                                    if (nextItem.isPremium() && !progress.isPremium()) {
                                         setModal(new ModalBuyPass(passId, getPrice(), getDiscount()));
                                     } else if (isShopItemLockedByLevel(nextItem)) {
                                         return;

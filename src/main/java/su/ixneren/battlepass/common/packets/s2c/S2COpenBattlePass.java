@@ -29,8 +29,8 @@ public class S2COpenBattlePass implements ServerToClientPacket {
 
             // A new screen opens only if the current one is not a GuiBattlePass for this same
             // pass, so a repeat packet leaves that screen as it is.
-            if (!(mc.field_71462_r instanceof GuiBattlePass) ||
-                    !((GuiBattlePass) mc.field_71462_r).getPassId().equals(passId))
+            if (!(mc.field_71462_r instanceof GuiBattlePass screen) ||
+                    !screen.getPassId().equals(passId))
                 mc.func_147108_a(new GuiBattlePass(passId, mostPopularShopItems, purchaseCounts));
         });
     }
