@@ -4,6 +4,8 @@ import hohserg.elegant.networking.api.IByteBufSerializable;
 import hohserg.elegant.networking.impl.IPacketProvider;
 import hohserg.elegant.networking.impl.PacketProviderMark;
 
+import su.ixneren.battlepass.Reference;
+
 /**
  * Ties this packet class to the mod id, which all battle pass packet providers share.
  */
@@ -16,6 +18,6 @@ public class C2SBuyBattlePassProvider implements IPacketProvider {
 
     @Override
     public String modid() {
-        return "metabattlepass";
+        return Reference.MOD_ID;
     }
 }

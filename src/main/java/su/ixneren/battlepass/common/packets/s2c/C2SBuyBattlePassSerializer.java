@@ -36,8 +36,6 @@ public class C2SBuyBattlePassSerializer implements ISerializer<C2SBuyBattlePass>
     C2SBuyBattlePass unserialize_C2SBuyBattlePass_Concretic(ByteBuf buf) {
         // Built through the all-args constructor from @Value, so declaration order in the packet
         // class fixes the argument order.
-        C2SBuyBattlePass value = new C2SBuyBattlePass(unserialize_String_Generic(buf));
-        return value;
-
+        return new C2SBuyBattlePass(unserialize_String_Generic(buf));
     }
 }

@@ -4,6 +4,8 @@ import hohserg.elegant.networking.api.IByteBufSerializable;
 import hohserg.elegant.networking.impl.IPacketProvider;
 import hohserg.elegant.networking.impl.PacketProviderMark;
 
+import su.ixneren.battlepass.Reference;
+
 /**
  * Registers C2SBuyItem under the mod id used by every other battle pass packet provider.
  */
@@ -16,6 +18,6 @@ public class C2SBuyItemProvider implements IPacketProvider {
 
     @Override
     public String modid() {
-        return "metabattlepass";
+        return Reference.MOD_ID;
     }
 }

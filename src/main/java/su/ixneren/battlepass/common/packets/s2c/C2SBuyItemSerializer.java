@@ -37,8 +37,6 @@ public class C2SBuyItemSerializer implements ISerializer<C2SBuyItem> {
     C2SBuyItem unserialize_C2SBuyItem_Concretic(ByteBuf buf) {
         // Java evaluates arguments left to right, so the first string read becomes passId and the
         // second becomes itemId.
-        C2SBuyItem value = new C2SBuyItem(unserialize_String_Generic(buf), unserialize_String_Generic(buf));
-        return value;
-
+        return new C2SBuyItem(unserialize_String_Generic(buf), unserialize_String_Generic(buf));
     }
 }

@@ -4,6 +4,8 @@ import hohserg.elegant.networking.api.IByteBufSerializable;
 import hohserg.elegant.networking.impl.IPacketProvider;
 import hohserg.elegant.networking.impl.PacketProviderMark;
 
+import su.ixneren.battlepass.Reference;
+
 /**
  * Links C2SBuyLevel to the shared battle pass mod id used by the other packet providers.
  */
@@ -16,6 +18,6 @@ public class C2SBuyLevelProvider implements IPacketProvider {
 
     @Override
     public String modid() {
-        return "metabattlepass";
+        return Reference.MOD_ID;
     }
 }

@@ -37,8 +37,6 @@ public class C2SBuyLevelSerializer implements ISerializer<C2SBuyLevel> {
 
     C2SBuyLevel unserialize_C2SBuyLevel_Concretic(ByteBuf buf) {
         // Arguments run left to right, matching the write order above.
-        C2SBuyLevel value = new C2SBuyLevel(unserialize_String_Generic(buf), unserialize_Int_Generic(buf), unserialize_Int_Generic(buf));
-        return value;
-
+        return new C2SBuyLevel(unserialize_String_Generic(buf), unserialize_Int_Generic(buf), unserialize_Int_Generic(buf));
     }
 }

@@ -4,6 +4,8 @@ import hohserg.elegant.networking.api.IByteBufSerializable;
 import hohserg.elegant.networking.impl.IPacketProvider;
 import hohserg.elegant.networking.impl.PacketProviderMark;
 
+import su.ixneren.battlepass.Reference;
+
 /**
  * Registers C2SOpenBattlePass under the same mod id as the other battle pass providers.
  */
@@ -16,6 +18,6 @@ public class C2SOpenBattlePassProvider implements IPacketProvider {
 
     @Override
     public String modid() {
-        return "metabattlepass";
+        return Reference.MOD_ID;
     }
 }

@@ -36,8 +36,6 @@ public class C2SOpenBattlePassSerializer implements ISerializer<C2SOpenBattlePas
     C2SOpenBattlePass unserialize_C2SOpenBattlePass_Concretic(ByteBuf buf) {
         // Uses the @Value all-args constructor, whose parameter order follows the field
         // declarations.
-        C2SOpenBattlePass value = new C2SOpenBattlePass(unserialize_String_Generic(buf));
-        return value;
-
+        return new C2SOpenBattlePass(unserialize_String_Generic(buf));
     }
 }

@@ -4,6 +4,8 @@ import hohserg.elegant.networking.api.IByteBufSerializable;
 import hohserg.elegant.networking.impl.IPacketProvider;
 import hohserg.elegant.networking.impl.PacketProviderMark;
 
+import su.ixneren.battlepass.Reference;
+
 /**
  * Maps C2STakeAllRewards to the battle pass mod id shared with the other providers.
  */
@@ -16,6 +18,6 @@ public class C2STakeAllRewardsProvider implements IPacketProvider {
 
     @Override
     public String modid() {
-        return "metabattlepass";
+        return Reference.MOD_ID;
     }
 }

@@ -36,8 +36,6 @@ public class C2STakeAllRewardsSerializer implements ISerializer<C2STakeAllReward
     C2STakeAllRewards unserialize_C2STakeAllRewards_Concretic(ByteBuf buf) {
         // Rebuilt through the @Value constructor, whose parameters follow the field declaration
         // order.
-        C2STakeAllRewards value = new C2STakeAllRewards(unserialize_String_Generic(buf));
-        return value;
-
+        return new C2STakeAllRewards(unserialize_String_Generic(buf));
     }
 }

@@ -38,8 +38,6 @@ public class C2STakeRewardSerializer implements ISerializer<C2STakeReward> {
     C2STakeReward unserialize_C2STakeReward_Concretic(ByteBuf buf) {
         // Arguments are evaluated left to right, so each value read lands on the field written at
         // the same position.
-        C2STakeReward value = new C2STakeReward(unserialize_String_Generic(buf), unserialize_Int_Generic(buf), unserialize_Boolean_Generic(buf));
-        return value;
-
+        return new C2STakeReward(unserialize_String_Generic(buf), unserialize_Int_Generic(buf), unserialize_Boolean_Generic(buf));
     }
 }

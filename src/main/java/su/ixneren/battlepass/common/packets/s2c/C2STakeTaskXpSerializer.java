@@ -41,10 +41,9 @@ public class C2STakeTaskXpSerializer implements ISerializer<C2STakeTaskXp> {
      * first. The constructor must take passId and then id to match the write above.
      */
     C2STakeTaskXp unserialize_C2STakeTaskXp_Concretic(ByteBuf buf) {
-        C2STakeTaskXp value = new C2STakeTaskXp(
+        return new C2STakeTaskXp(
                 unserialize_String_Generic(buf),
                 unserialize_String_Generic(buf)
         );
-        return value;
     }
 }

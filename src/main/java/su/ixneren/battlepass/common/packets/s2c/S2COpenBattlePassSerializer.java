@@ -35,8 +35,7 @@ public class S2COpenBattlePassSerializer implements ISerializer<S2COpenBattlePas
 
         final String[] value = new String[size];
         for (int i = 0; i < size; i++) {
-            final String e = unserialize_String_Generic(buf);
-            value[i] = e;
+            value[i] = unserialize_String_Generic(buf);
         }
         return value;
     }
@@ -57,8 +56,7 @@ public class S2COpenBattlePassSerializer implements ISerializer<S2COpenBattlePas
 
         final long[] value = new long[size];
         for (int i = 0; i < size; i++) {
-            final long e = unserialize_Long_Generic(buf);
-            value[i] = e;
+            value[i] = unserialize_Long_Generic(buf);
         }
         return value;
     }
@@ -88,10 +86,9 @@ public class S2COpenBattlePassSerializer implements ISerializer<S2COpenBattlePas
      * above.
      */
     S2COpenBattlePass unserialize_S2COpenBattlePass_Concretic(ByteBuf buf) {
-        S2COpenBattlePass value = new S2COpenBattlePass(
+        return new S2COpenBattlePass(
                 unserialize_String_Generic(buf),
                 unserialize_ArrayString_Generic(buf),
                 unserialize_ArrayLong_Generic(buf));
-        return value;
     }
 }
