@@ -8,6 +8,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.nbt.NBTTagCompound;
 
 import su.ixneren.battlepass.common.data.BattlePassTaskProgress;
+import su.ixneren.battlepass.common.service.BattlePassService;
 import su.ixneren.component.ComponentHelper;
 import su.ixneren.forgestarter.common.service.storage.StorageService;
 import su.ixneren.forgestarter.common.service.storage.api.AbstractExtendedPlayerStorage;
@@ -24,7 +25,7 @@ public class BattlePassStorage extends
     private final BattlePassProgress
             defaultProgress =
             new BattlePassProgress(
-                    this, "default");
+                    this, BattlePassService.DEFAULT_ID);
     /**
      * LinkedHashMap keeps passes in creation order when iterated.
      */
@@ -55,7 +56,7 @@ public class BattlePassStorage extends
     public BattlePassProgress getPass(
             String passId
     ) {
-        if ("default".
+        if (BattlePassService.DEFAULT_ID.
                     equals(
                 passId)
         ) return defaultProgress;
@@ -96,7 +97,7 @@ public class BattlePassStorage extends
             // A "default" entry under "passes" is ignored, so it can never override the top-level
             // default pass.
             if (
-                    "default".
+                    BattlePassService.DEFAULT_ID.
                             equals(
                                     id)
             ) continue;

@@ -32,7 +32,7 @@ public class BattlePassUtils {
             // The lookup runs before the length check, so a null id or one without a colon throws
             // here and is handled by the outer catch.
             Item
-                    registry =
+                    item =
                     GameRegistry
                             .findItem(
                                     idSplit[0],
@@ -42,14 +42,14 @@ public class BattlePassUtils {
             // fallback.
             if (idSplit.length
                     == 3
-                    && registry
+                    && item
                     != null) {
                 // Non-numeric metadata throws here and also reaches the outer catch.
                 ItemStack
                         itemStack
                         =
                         new ItemStack(
-                                registry,
+                                item,
                                 amount,
                                 Integer.parseInt(idSplit[2])
                         );
