@@ -48,6 +48,6 @@ public class BattlePassTaskProgress {
     public String getId() {
         String id = premium ? task.getId() + "_prem" : task.getId();
         // For example, "kill_10_prem_universal_5".
-        return isUniversal() ? id + "_universal" + "_" + unlockLevel : id;
+        return isUniversal() ? id + "_universal_" + unlockLevel : id;
     }
 }
